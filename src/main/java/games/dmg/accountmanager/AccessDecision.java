@@ -1,0 +1,4 @@
+package games.dmg.accountmanager;
+
+record AccessDecision(boolean allowed, String message) {
+}
